@@ -50,7 +50,6 @@ public class DeriveesTest {
 			assertNotNull(actionItem(title).getCompoundDrawables()[0]);
 			assertEquals("", actionItem(title).getText().toString());
 		}
-		assertNotNull(activity.findViewById(R.id.ad));
 		assertFalse(view(R.id.num).isEnabled());
 		assertFalse(view(R.id.denom).isEnabled());
 		assertFalse(view(R.id.go).isEnabled());

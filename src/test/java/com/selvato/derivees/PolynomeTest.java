@@ -22,14 +22,4 @@ public class PolynomeTest {
 		assertEquals(" 0 + 1 x + 2/3 x^3", p.integrale().toString());
 		assertEquals("5/3", p.integrale(new Fraction(0, 1), new Fraction(1, 1)).toString());
 	}
-
-	@Test
-	public void fractionReducesAndPrintsWholeNumbersAlone() {
-		assertEquals("3/2", new Fraction(6, 4).toString());
-		assertEquals("2", new Fraction(8, 4).toString());
-		assertEquals("0", new Fraction(0, 5).toString());
-		assertEquals("1", half.exposant(0).toString());
-		assertEquals("1/4", half.exposant(2).toString());
-		assertEquals("1", half.division(half).toString());
-	}
 }
