@@ -62,8 +62,13 @@ public class Derivees extends SherlockActivity {
 		// On ajoute un listener sur le clique du bouton go
 		 go.setOnClickListener(new View.OnClickListener() {
 			 public void onClick(View v) {
-				numberN = Integer.valueOf(num.getText().toString());
-				numberD = Integer.valueOf(denom.getText().toString());
+				try {
+					numberN = Integer.valueOf(num.getText().toString());
+					numberD = Integer.valueOf(denom.getText().toString());
+				} catch (NumberFormatException e) {
+					new AlertDialog.Builder(Derivees.this).setMessage(R.string.errorMess).setPositiveButton("Ok", null).show();
+					return;
+				}
 				number = new Fraction(numberN,numberD);
 			
 				// The derivative is recomputed from poly on every click. The value is shown
@@ -107,18 +112,30 @@ public class Derivees extends SherlockActivity {
 	    				// The text before x is the coefficient. Fraction.valueOf turns "" into 1
 	    				// and "-" into -1, so "x" and "-x" parse.
 	    				coeff[i] = Fraction.valueOf(monomes[i].substring(0, positionX),Derivees.this);
-	    				// The text after "^" is the degree. A term with x but no "^" has degree 1,
-	    				// and a term without x has degree 0.
-	    				if(monomes[i].contains("^"))
-	    					deg[i] = Integer.valueOf(monomes[i].substring(monomes[i].indexOf("^")+1));
-	    				else
+	    				// The text after "^" is the degree. A term that ends with x has degree 1,
+	    				// and a term without x has degree 0. Other text after x is not recognized.
+	    				if(monomes[i].startsWith("^", positionX+1))
+	    					try {
+	    						deg[i] = Integer.valueOf(monomes[i].substring(monomes[i].indexOf("^")+1));
+	    					} catch (NumberFormatException e) {
+	    						new AlertDialog.Builder(Derivees.this).setMessage(R.string.errorMess).setPositiveButton("Ok", null).show();
+	    						return;
+	    					}
+	    				else if(positionX == monomes[i].length()-1)
 	   						deg[i] =1;
+	    				else
+	    				{
+	    					new AlertDialog.Builder(Derivees.this).setMessage(R.string.errorMess).setPositiveButton("Ok", null).show();
+	    					return;
+	    				}
 	    			}
 	    			else
 	    			{
 	    				coeff[i] = Fraction.valueOf(monomes[i],Derivees.this);
 	    				
 	    			}	    				
+	    			// A null coefficient was not recognized and valueOf has shown the error.
+	    			if(coeff[i] == null) return;
 	    			mon[i] = new Monome(deg[i], coeff[i]);	    				
 				 }
 	    		// Polynome stores one slot per exponent, and derivee() and replaceX() depend on

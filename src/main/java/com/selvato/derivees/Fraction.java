@@ -18,8 +18,10 @@ public class Fraction
 		numerateur = a;
 		denominateur = b;
 		// Dividing by the gcd keeps the fraction reduced, so 6/4 becomes 3/2. When the gcd loop
-		// never runs, as for 0/5, the gcd is 1 and the value stays as given.
-		int p = found_pgcd();
+		// never runs, as for 0/5, the gcd is 1 and the value stays as given. The gcd takes the
+		// denominator's sign, so the sign goes on the numerator: -2/2 becomes -1.
+		int p = Math.abs(found_pgcd());
+		if (denominateur < 0) p = -p;
 		numerateur = numerateur / p;
 		denominateur = denominateur / p;
 	}
@@ -148,6 +150,7 @@ public class Fraction
             
             AlertDialog alert = builder.create();
             alert.show();        	
+            return null;
 		}
 		return new Fraction(num,denom);
 	}

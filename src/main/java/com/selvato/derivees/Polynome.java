@@ -26,7 +26,11 @@ public class Polynome
 		classer = new Monome[max_exp-min_exp+1];
 		for(i=0; i<monomes.length; i++)
 		{
-			classer[monomes[i].getexp()]=monomes[i];
+			// Terms of the same degree are added together.
+			if(classer[monomes[i].getexp()]==null)
+				classer[monomes[i].getexp()]=monomes[i];
+			else
+				classer[monomes[i].getexp()]=new Monome(monomes[i].getexp(),classer[monomes[i].getexp()].getcoef().addition(monomes[i].getcoef()));
 		}
 	
 		for(i=0;i<classer.length;i++)

@@ -67,6 +67,7 @@ public class DeriveesTest {
 	public void recognizeReadsLeadingMinusFractionsPlainXAndMissingDegrees() {
 		assertEquals("Derivée  f'(x) =  2/3 + -3 x^2", recognize(" - x^3 + 2/3x"));
 		assertEquals("Derivée  f'(x) =  1", recognize("x+7"));
+		assertEquals("Derivée  f'(x) =  2 + 4 x", recognize("x^2+2x+x^2"));
 	}
 
 	@Test
@@ -76,12 +77,21 @@ public class DeriveesTest {
 		view(R.id.denom).setText("4");
 		view(R.id.go).performClick();
 		assertEquals("f'(1/2) = 2", view(R.id.deriv).getText().toString());
+		view(R.id.denom).setText("");
+		view(R.id.go).performClick();
+		assertEquals(activity.getString(R.string.errorMess), latestMessage());
 	}
 
 	@Test
 	public void badCoefficientShowsError() {
 		recognize("3ax^2");
 		assertEquals(activity.getString(R.string.errorMess), latestMessage());
+		for (String polynome : new String[] {"x^", "x/2"}) {
+			ShadowAlertDialog.reset();
+			recognize(polynome);
+			assertEquals(activity.getString(R.string.errorMess), latestMessage());
+			assertFalse(view(R.id.go).isEnabled());
+		}
 	}
 
 	@Test
