@@ -209,9 +209,9 @@ public class Derivees extends SherlockActivity {
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     // Opens the site in whatever app handles http links.
-                                    Intent market = new Intent(Intent.ACTION_VIEW, Uri
+                                    Intent site = new Intent(Intent.ACTION_VIEW, Uri
                         	.parse("http://derivees.example/"));
-                    			startActivity(market);
+                    			startActivity(site);
                                 }
                             }
                     );
